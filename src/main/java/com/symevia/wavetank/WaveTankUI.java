@@ -31,6 +31,7 @@ public class WaveTankUI extends Panel implements ParamHolder {
 			_followParamPanel = new FollowParamPanel();
 			_initialCondParamPanel = new InitialCondParamPanel();
 			_exciParamPanel = new ExciParamPanel(this, eCV);
+			_debugParamPanel = new DebugParamPanel();
 			_aboutFrame = new AboutFrame();
 
 			// add components and containers to the WaveTankUI using a GridBagLayout.
@@ -73,6 +74,11 @@ public class WaveTankUI extends Panel implements ParamHolder {
 			gbcExciParamPanel.anchor = GridBagConstraints.NORTHEAST;
 			gbl.setConstraints(_exciParamPanel, gbcExciParamPanel);
 			add(_exciParamPanel);
+			GridBagConstraints gbcDebugParamPanel = new GridBagConstraints();
+			gbcDebugParamPanel.gridwidth = GridBagConstraints.REMAINDER;
+			gbcDebugParamPanel.anchor = GridBagConstraints.NORTHWEST;
+			gbl.setConstraints(_debugParamPanel, gbcDebugParamPanel);
+			add(_debugParamPanel);
 			GridBagConstraints gbcPCP = new GridBagConstraints();
 			gbcPCP.gridwidth = GridBagConstraints.REMAINDER;
 			gbl.setConstraints(pCP, gbcPCP);
@@ -99,6 +105,7 @@ public class WaveTankUI extends Panel implements ParamHolder {
 		_followParamPanel.exportParams(paramModule);
 		_initialCondParamPanel.exportParams(paramModule);
 		_exciParamPanel.exportParams(paramModule);
+		_debugParamPanel.exportParams(paramModule);
 	}
 
 	public void fillInYScale(double[] bounds) {
@@ -122,6 +129,7 @@ public class WaveTankUI extends Panel implements ParamHolder {
 		_followParamPanel.resetParams();
 		_initialCondParamPanel.resetParams();
 		_exciParamPanel.resetParams();
+		_debugParamPanel.resetParams();
 	}
 
 	public void setTime(double time) {
@@ -142,6 +150,7 @@ public class WaveTankUI extends Panel implements ParamHolder {
 	private FollowParamPanel _followParamPanel;
 	private InitialCondParamPanel _initialCondParamPanel;
 	private ExciParamPanel _exciParamPanel;
+	private DebugParamPanel _debugParamPanel;
 	private AboutFrame _aboutFrame;
 
 }  // end of WaveTankUI class

@@ -13,6 +13,8 @@ import java.awt.Container;
 import java.awt.Label;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.DoubleSummaryStatistics;
@@ -133,6 +135,32 @@ public class WaveTankTest {
 			math.evaluate();
 			math.advanceStepNum(1);
 		}
+	}
+
+	@Test
+	public void debugPanelSettingsReachTheMathModule() throws Exception {
+		WaveTankUI ui = new WaveTankUI();
+		enter(ui, GeneralParamPanel.class, "100", "1");
+		enter(ui, InitialCondParamPanel.class, "1", "1", "1");
+		DebugParamPanel debugPanel = find(ui, DebugParamPanel.class).get(0);
+		// Unticks "do invFFT", ticks "Print input params" and "Print output".
+		find(debugPanel, Checkbox.class).forEach(c -> c.setState(!c.getState()));
+		enter(debugPanel, "50", "3");
+		WaveTankParams params = new WaveTankParams();
+		ui.exportParams(params);
+
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			module(params, new RecordingTankCanvas(), new RecordingExciCanvas()).evaluate();
+		} finally {
+			System.setOut(stdout);
+		}
+		String text = printed.toString();
+		assertTrue(text.contains("PARAM VALUES"), text);
+		assertTrue(text.contains("NOT PERFORMING invFFT"), text);
+		assertTrue(text.contains("]  ["), text);
 	}
 
 	private static WaveTankMathModule module(WaveTankParams params, TankCanvas tank, ExciCanvas exci)
