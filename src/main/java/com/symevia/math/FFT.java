@@ -26,10 +26,11 @@ public class FFT {
 		}
 		for (int len = 2; len <= n; len *= 2) {
 			double angle = 2.0 * Math.PI / len;
-			for (int start = 0; start < n; start += len) {
-				for (int m = 0; m < len / 2; m++) {
-					double wRe = Math.cos(angle * m);
-					double wIm = Math.sin(angle * m);
+			// The twiddle factor depends only on m, so it is computed once for all blocks.
+			for (int m = 0; m < len / 2; m++) {
+				double wRe = Math.cos(angle * m);
+				double wIm = Math.sin(angle * m);
+				for (int start = 0; start < n; start += len) {
 					double[] a = result[start + m];
 					double[] b = result[start + m + len / 2];
 					double tRe = wRe * b[0] - wIm * b[1];
