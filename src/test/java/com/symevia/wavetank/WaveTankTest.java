@@ -82,7 +82,6 @@ public class WaveTankTest {
 	public void eachExcitationDrawsAWaveAndItsGraph(int exciType) throws Exception {
 		WaveTankUI ui = new WaveTankUI();
 		enter(ui, GeneralParamPanel.class, "100", "1");
-		find(ui, InitialCondParamPanel.class).get(0).resetParams();
 		find(ui, Checkbox.class).stream()
 				.filter(c -> "Enable".equals(c.getLabel())).forEach(c -> c.setState(false));
 		ExciParamPanel exciPanel = find(ui, ExciParamPanel.class).get(0);
