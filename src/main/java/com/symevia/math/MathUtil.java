@@ -15,13 +15,16 @@ public class MathUtil {
 		// Log of x in the given base; x must be positive and base above 1, or the log is NaN,
 		// infinite or divided by zero.
 		double theLog = Math.log(x) / Math.log(base);
+		// An exact power keeps its own exponent, even where floating error in the log makes it
+		// look fractional, e.g. 125 in base 5 gives log 3.0000000000000004.
+		if (Math.pow(base, Math.round(theLog)) == x) {
+			theLog = Math.round(theLog);
+		}
 		// A fractional exponent is bumped to the next integer, e.g. x = 30, base 4 gives log 2.45,
 		// raised to 3, result 64.
 		if (theLog != (int)theLog) {
 			theLog = (int)theLog + 1;
 		}
-		// Floating error in the log can make an exact power look fractional, giving the next power
-		// instead.
 		return (int)Math.pow(base, theLog);
 	}
 	

@@ -48,6 +48,8 @@ public class MathTest {
 		assertEquals(64, MathUtil.roundUpToPowerOf(30, 4));
 		assertEquals(128, MathUtil.roundUpToPowerOf(128, 2));
 		assertEquals(256, MathUtil.roundUpToPowerOf(129, 2));
+		// The floating log of 125 in base 5 lands just above 3.
+		assertEquals(125, MathUtil.roundUpToPowerOf(125, 5));
 	}
 
 	@Test
