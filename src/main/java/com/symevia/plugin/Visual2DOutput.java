@@ -96,13 +96,12 @@ public class Visual2DOutput extends Canvas {
 	private double _xPPU				  = 1.0;
 	private double _yPPU				  = 1.0;
 	/**
-	 * All bounds start at 0, so PPU is infinite until bounds are set; draw paths still run with
-	 * those values.
+	 * Bounds start at 0 to 1 on both axes, so PPU is finite before any bounds are set.
 	 */
 	private double _xLowerBound				  = 0.0;
-	private double _xUpperBound				  = 0.0;
+	private double _xUpperBound				  = 1.0;
 	private double _yLowerBound				  = 0.0;
-	private double _yUpperBound				  = 0.0;
+	private double _yUpperBound				  = 1.0;
 	/**
 	 * Margins in pixels, computed from the margin percents and the component size.
 	 */
@@ -179,8 +178,8 @@ public class Visual2DOutput extends Canvas {
 
 	/** Recalculates PPU's (needed upon resize or new ones set). */  
 	private void calcPPU() {
-		// Bounds must differ or this divides by zero; setGraphBounds widens empty ranges to
-		// guarantee that.
+		// Bounds must differ or this divides by zero; the defaults and setGraphBounds, which widens
+		// empty ranges, guarantee that.
 		this._xPPU = getUsableSizeX() / (this._xUpperBound - this._xLowerBound);
 		this._yPPU = getUsableSizeY() / (this._yUpperBound - this._yLowerBound);
 	}
@@ -204,7 +203,12 @@ public class Visual2DOutput extends Canvas {
 	 */
 	public void clear(boolean alsoClearMargins) {
 		clearBuf( alsoClearMargins );
-		publish(getGraphics()); //update actual screen
+		// Cleared margins are repainted by the next draw.
+		_redrawMargins |= alsoClearMargins;
+		Graphics g = getGraphics();
+		publish(g); //update actual screen
+		if (g != null)
+			g.dispose();
 		// Forgetting the points means a later resize redraws nothing.
 		this._numPtsCopy = 0;
 	}
@@ -295,7 +299,10 @@ public class Visual2DOutput extends Canvas {
 
 		if(_redrawMargins)
 			drawMargins(_offScrG);
-		publish(getGraphics()); //update actual screen
+		Graphics g = getGraphics();
+		publish(g); //update actual screen
+		if (g != null)
+			g.dispose();
 	} //draw
 
 	private void drawAxes(Graphics g) {
@@ -367,7 +374,7 @@ public class Visual2DOutput extends Canvas {
 				_offScrG.clearRect(0, 0, (int) d.getWidth(), (int) d.getHeight());
 			} else {
 				// Clears only the plot area, leaving the axes and labels in the margins.
-				_offScrG.clearRect(_leftMargin, 0, getUsableSizeX(), getUsableSizeY());
+				_offScrG.clearRect(_leftMargin, 0, getUsableSizeX(), getUsableSizeY() + 1);
 			}
 		} //if
 	}
@@ -469,6 +476,8 @@ public class Visual2DOutput extends Canvas {
 		// createImage returns null before the component is displayable or sized, so callers check
 		// for a null buffer.
 		this._offScrBuf = createImage((int) d.getWidth(), (int) d.getHeight());
+		if (this._offScrG != null)
+			this._offScrG.dispose();
 		this._offScrG = null;
 		if (this._offScrBuf != null)
 			this._offScrG = this._offScrBuf.getGraphics();
@@ -594,15 +603,16 @@ public class Visual2DOutput extends Canvas {
 
 	public void showAxes(boolean b) {
 		_showAxes = b;
+		_redrawMargins = true;
 	}
 
 	public void showAxesLabels(boolean b) {
 		_showAxesLabels = b;
+		_redrawMargins = true;
 	}
 
 	public void update(Graphics g) {
-		// Overridden so AWT does not clear the component first; the repaint request leads to
-		// paint(), which copies the buffer.
-		repaint();
+		// Overridden so AWT does not clear the component first; paint() copies the buffer.
+		paint(g);
 	}
 }
