@@ -56,7 +56,7 @@ public class ProgController extends Thread {
 		_ui.showAboutFrame();
 	}
 
-	public void clearSim() {
+	public synchronized void clearSim() {
 		_mathModule.reset();
 		_ui.setEnabledNonEssentialUI( true );
 		refreshTime();
@@ -111,9 +111,14 @@ public class ProgController extends Thread {
 				refreshTime();
 				_ui.fillInYScale( _main2DOut.getGraphBounds() );
 
-				// perform math and advance step #:
-				_mathModule.evaluate();
-				_mathModule.advanceStepNum( 1 );
+				// perform math and advance step #, unless a clear
+				// came in meanwhile:
+				synchronized( this ) {
+					if( !_refreshParams ) {
+						_mathModule.evaluate();
+						_mathModule.advanceStepNum( 1 );
+					}
+				}
 
 				// sleep for a length of time specified
 				// by the constraint:

@@ -33,7 +33,7 @@ public class SymbolCanvas
 
     //--- ACCESSOR METHODS ---//
     /** Retrieve the maximum or "best" size for this canvas in absolute pixels. */
-    public Dimension getMaxmimumSize()
+    public Dimension getMaximumSize()
     {
         return _size;
     }

@@ -110,8 +110,8 @@ public class WaveTankDebug
             System.out.print("[" + x + "," + y + "]  ");
         }
 
-        // End the line after each group.
-        if (mod == _numPtsPerGrp) {
+        // End the line after each group, or after each period when the group fills it.
+        if (mod == Math.min(_numPtsPerGrp, _numPtsFreq - 1)) {
             System.out.println("");
         }
 

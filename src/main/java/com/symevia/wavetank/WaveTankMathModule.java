@@ -275,15 +275,15 @@ public class WaveTankMathModule implements MathModule {
 		int len = fVec.size();
 		double eta = 0.0;
 
-		// While _time < b, non-resonant terms use the small-k form of the finite harmonic equation
-		// (see doEtaFHExci_KCase_1_Equation). Once _time >= b, they use the general case-2 form.
+		// While _time < b, non-resonant terms use the general harmonic form, which the finite one
+		// matches until b. Once _time >= b, they use the general case-2 form.
 		// In both branches, term p is replaced by its resonant form.
 		if (_time < b) {
 			for (int i = 0; i < len; i++) {
 				if (i != p) {
 					double f = (Double) fVec.elementAt(i);
 					double amp = (Double) ampVec.elementAt(i);
-					eta += doEtaFHExci_KCase_1_Equation(k, f, amp, h, bigOm);
+					eta += doEtaHExci_BaseCaseEquation(k, f, amp, bigOm);
 				}
 			}
 			double f_p = (Double) fVec.elementAt(p);
@@ -512,7 +512,7 @@ public class WaveTankMathModule implements MathModule {
 		double bigOmSq = Math.pow(bigOm, 2.0);
 
 		double op1 = A / GRAVITY;
-		double op2 = f * bigOmSq / (Math.pow(k, 2.0) * (bigOmSq + f));
+		double op2 = f * bigOmSq / (Math.pow(k, 2.0) * (bigOm + f));
 		double op3 = _time * Math.sin(f * _time);
 		double op4 = Math.pow(_time, 2.0) / 2.0 * Math.cos(f * _time) * (bigOm - f);
  
@@ -527,11 +527,11 @@ public class WaveTankMathModule implements MathModule {
 		double bigOmSq = Math.pow(bigOm, 2.0);
 		// the order of operations is important because f can = bigOm
 		double op1 = A / GRAVITY;
-		double op2 = bigOmSq / (Math.pow(k, 2.0) * (bigOmSq + f));
+		double op2 = bigOmSq / (Math.pow(k, 2.0) * (bigOm + f));
 		double op3 = _time * f * Math.sin(f * _time);
-		double op4 = _time * f * Math.sin(f * (_time - b)) * Math.cos(f * b);
-		double op5a = _time;
-		double op5b = Math.sin(f * (_time - b)) + f * Math.cos(f * (_time - b));
+		double op4 = (_time - b) * f * Math.sin(f * (_time - b)) * Math.cos(f * b);
+		double op5a = Math.sin(f * (_time - b));
+		double op5b = f * (_time - b) * Math.cos(f * (_time - b));
 		double op5c = Math.sin(f * b);
 		double op6a = Math.pow(_time, 2.0) / 2.0;
 		double op6b = Math.cos(f * _time);
@@ -539,9 +539,9 @@ public class WaveTankMathModule implements MathModule {
 		double op6d = 2.0 * Math.cos(f * (_time - b));
 		double op6e = f * Math.sin(f * (_time - b));
 		double op7 = bigOm - f;
-		// The entire bracket is scaled by (bigOm - f), so the value is exactly 0 when bigOm equals
-		// f.
-		val = op1 * op2 * ((op3 - op4 - op5a * op5b * op5c + op6a * (-op6b - op6c - (op6d - op6e))) * op7);
+		// Only the t^2/2 correction is scaled by (bigOm - f); the leading terms remain when bigOm
+		// equals f.
+		val = op1 * op2 * (op3 - op4 - (op5a + op5b) * op5c + op6a * (-op6b - op6c - (op6d - op6e)) * op7);
 		return val;
 	}
 

@@ -162,6 +162,49 @@ public class WaveTankTest {
 		assertTrue(text.contains("]  ["), text);
 	}
 
+	@Test
+	public void aResonantFiniteExcitationLiesBetweenItsNeighbourFrequencies() throws Exception {
+		double g = 9.80665;
+		// Before and after the width b = 3. The 6 rad/s pair sets the time step, so the three runs
+		// share their time and so their wavenumber grid, spaced pi / (100 + sqrt(g h) t).
+		for (int steps : new int[] { 10, 40 }) {
+			double t = steps * 0.2 * 2.0 * Math.PI / 6.0;
+			double k = 70 * Math.PI / (100 + Math.sqrt(g) * t);
+			double resonant = Math.sqrt(g * k * Math.tanh(k));
+			double[] below = finiteSurface(resonant - 3e-4, steps);
+			double[] at = finiteSurface(resonant, steps);
+			double[] above = finiteSurface(resonant + 3e-4, steps);
+			assertTrue(maxDiff(at, above) < maxDiff(below, above), "t = " + t);
+		}
+	}
+
+	/** Surface after the given steps under a superposition of finite harmonics at freq and 6. */
+	@SuppressWarnings("unchecked")
+	private static double[] finiteSurface(double freq, int steps) throws Exception {
+		WaveTankParams params = new WaveTankParams();
+		params.setDisplayableDomainLength(100);
+		params.setTankHeight(1);
+		params.setInitialCondEnabled(false);
+		params.setExciType(WaveTankParams.SUPERPOS_FINITE_HARM_EXCI_TYPE);
+		params.setExciWidthB(3);
+		params.getExciAmpVector(5).addAll(Arrays.asList(0.5, 0.3));
+		params.getExciFreqVector(5).addAll(Arrays.asList(freq, 6.0));
+		RecordingTankCanvas tank = new RecordingTankCanvas();
+		WaveTankMathModule math = module(params, tank, new RecordingExciCanvas());
+		math.evaluate();
+		math.advanceStepNum(steps);
+		math.evaluate();
+		return tank._y;
+	}
+
+	private static double maxDiff(double[] a, double[] b) {
+		double max = 0.0;
+		for (int i = 0; i < a.length; i++) {
+			max = Math.max(max, Math.abs(a[i] - b[i]));
+		}
+		return max;
+	}
+
 	private static WaveTankMathModule module(WaveTankParams params, TankCanvas tank, ExciCanvas exci)
 			throws Exception {
 		WaveTankMathModule math = new WaveTankMathModule();
