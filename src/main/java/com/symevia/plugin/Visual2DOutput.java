@@ -205,10 +205,7 @@ public class Visual2DOutput extends Canvas {
 		clearBuf( alsoClearMargins );
 		// Cleared margins are repainted by the next draw.
 		_redrawMargins |= alsoClearMargins;
-		Graphics g = getGraphics();
-		publish(g); //update actual screen
-		if (g != null)
-			g.dispose();
+		publishToScreen(); //update actual screen
 		// Forgetting the points means a later resize redraws nothing.
 		this._numPtsCopy = 0;
 	}
@@ -299,10 +296,7 @@ public class Visual2DOutput extends Canvas {
 
 		if(_redrawMargins)
 			drawMargins(_offScrG);
-		Graphics g = getGraphics();
-		publish(g); //update actual screen
-		if (g != null)
-			g.dispose();
+		publishToScreen(); //update actual screen
 	} //draw
 
 	private void drawAxes(Graphics g) {
@@ -492,6 +486,14 @@ public class Visual2DOutput extends Canvas {
 		if (_offScrBuf != null) {
 			g.drawImage(_offScrBuf, 0, 0, this);
 		}
+	}
+
+	/** Publishes the buffer through a screen Graphics of its own, released afterwards. */
+	private void publishToScreen() {
+		Graphics g = getGraphics();
+		publish(g);
+		if (g != null)
+			g.dispose();
 	}
 
 	/**

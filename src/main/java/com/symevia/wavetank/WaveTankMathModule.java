@@ -254,7 +254,7 @@ public class WaveTankMathModule implements MathModule {
 			int p = findP_EtaHExciBigOmEpsiCase(fVec, bigOm);
 
 			if (p != -1) {
-				eta = calcEtaSFHExci_BigOmCase(k, p, fVec, ampVec, h, bigOm, b);
+				eta = calcEtaSFHExci_BigOmCase(k, p, fVec, ampVec, bigOm, b);
 
 			} else {
 				for (int i = 0; i < len; i++) {
@@ -271,7 +271,7 @@ public class WaveTankMathModule implements MathModule {
 	 * Only called if 'p' is known to be NOT -1.  'p' indicates that 1 of the
 	 * f values is equal to the bigOmega value, so extra care needed to calc.
 	 */
-	private double calcEtaSFHExci_BigOmCase(double k, int p, Vector fVec, Vector ampVec, double h, double bigOm, double b) {
+	private double calcEtaSFHExci_BigOmCase(double k, int p, Vector fVec, Vector ampVec, double bigOm, double b) {
 		int len = fVec.size();
 		double eta = 0.0;
 
