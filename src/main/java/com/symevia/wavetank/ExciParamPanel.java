@@ -203,7 +203,7 @@ public class ExciParamPanel
 	} // end resetParams()
 	
 	/**
-	 * Index 0 sets the type to 0 here, because its card is not a ParamHolder. Every other card
+	 * Index 0 sets the type to none here, because its card is not a ParamHolder. Every other card
 	 * sets its own type code when it exports.
 	 */
 	public void exportParams(Object paramModule) {
@@ -227,7 +227,7 @@ public class ExciParamPanel
 		// if excitation type was "none", then set excitation type to none
 		if(selectedIndex == 0) {
 			
-			waveTankParams.setExciType(0);
+			waveTankParams.setExciType(WaveTankParams.NONE_EXCI_TYPE);
 			
 		} // end if excitation type was "none"
 		

@@ -141,7 +141,7 @@ public class FHarmExciParamPanel extends Panel implements ParamHolder {
 		WaveTankParams waveTankParams = (WaveTankParams)paramModule;
 		
 		// set excitation type to finite harmonic
-		waveTankParams.setExciType(4);
+		waveTankParams.setExciType(WaveTankParams.FINITE_HARM_EXCI_TYPE);
 		
 	    // find amplitude parameter text field input
 		waveTankParams.setFiniteHarmExciAmp(MathUtil.strToDoubleSmartConvert(_amplitudeTextField.getText()));

@@ -116,7 +116,7 @@ public class HarmExciParamPanel extends Panel implements ParamHolder {
 		WaveTankParams waveTankParams = (WaveTankParams)paramModule;
 		
 		// set harmonic excitation type
-		waveTankParams.setExciType(1);
+		waveTankParams.setExciType(WaveTankParams.HARM_EXCI_TYPE);
 		
 	    // set amplitude parameter
 		waveTankParams.setHarmExciAmp(

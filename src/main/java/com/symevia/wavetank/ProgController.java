@@ -43,8 +43,10 @@ public class ProgController extends Thread {
 				"the results of the math module's evaluations." ) );
 		}
 		_main2DOut = (Visual2DOutput)mainOutput;
-		_mathModule.addOutput( mainOutput, 0 );
-		_mathModule.addOutput( exciOutput, 1 );
+		_mathModule.addOutput( mainOutput,
+			WaveTankMathModule.MAIN_GRAPH_TYPE );
+		_mathModule.addOutput( exciOutput,
+			WaveTankMathModule.EXCI_GRAPH_TYPE );
 		_paramModule = new WaveTankParams();
 		_mathModule.setParamModule( _paramModule );
 		// The thread starts from the constructor and at once blocks in wait(), because _wait

@@ -6,6 +6,7 @@ import com.symevia.plugin.ParamsList;
 
 import java.awt.Button;
 import java.awt.FlowLayout;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Label;
 import java.awt.Panel;
@@ -69,11 +70,11 @@ public class SFHarmExciParamPanel extends Panel
 		// omega in row 1, b in row 2.
 		GUIUtil.addToGridBagLayout( gbl, this,
 			amplitudeLabel, 0, 0, 1, 1,
-			10, 1 );
+			GridBagConstraints.CENTER, GridBagConstraints.BOTH );
 		_amplitudeTextField = new TextField( 5 );
 		GUIUtil.addToGridBagLayout( gbl, this,
 			_amplitudeTextField, 1, 0, 1, 1,
-			10, 1 );
+			GridBagConstraints.CENTER, GridBagConstraints.BOTH );
 
 		// omega (wave rate of oscillation)
 		omegaParamPanel = new Panel();
@@ -88,28 +89,28 @@ public class SFHarmExciParamPanel extends Panel
 			"(wave frequency)" ) );
 		GUIUtil.addToGridBagLayout( gbl, this,
 			omegaParamPanel, 0, 1, 1, 1,
-			10, 1 );
+			GridBagConstraints.CENTER, GridBagConstraints.BOTH );
 		_freqTextField = new TextField( 5 );
 			GUIUtil.addToGridBagLayout(
 			gbl, this, _freqTextField, 1, 1, 1, 1,
-			10, 1 );
+			GridBagConstraints.CENTER, GridBagConstraints.BOTH );
 
 		//b (width)
 		widthBLabel = new Label( "b (width)" );
 		GUIUtil.addToGridBagLayout( gbl, this,
 			widthBLabel, 0, 2, 1, 1,
-			10, 1 );
+			GridBagConstraints.CENTER, GridBagConstraints.BOTH );
 		_widthBTextField = new TextField( 5 );
 		GUIUtil.addToGridBagLayout( gbl, this,
 			_widthBTextField, 1, 2, 1, 1,
-			10, 1 );
+			GridBagConstraints.CENTER, GridBagConstraints.BOTH );
 
 		// Add button:
 		addBtn = new Button( "Add" );
 		addBtn.addActionListener( new AddBtnListener() );
 		GUIUtil.addToGridBagLayout( gbl, this,
 			addBtn, 2, 0, 1, 1,
-			10, 1 );
+			GridBagConstraints.CENTER, GridBagConstraints.BOTH );
 
 		// list of added parameters:
 		_paramsList = new ParamsList();
@@ -117,7 +118,7 @@ public class SFHarmExciParamPanel extends Panel
 		// column 5 to sit past it.
 		GUIUtil.addToGridBagLayout( gbl, this,
 			_paramsList, 3, 0, 2, 2,
-			10, 1 );
+			GridBagConstraints.CENTER, GridBagConstraints.BOTH );
 
 		// remove button:
 		removeBtn = new Button( "Remove" );
@@ -125,7 +126,7 @@ public class SFHarmExciParamPanel extends Panel
 			new RemoveBtnListener() );
 		GUIUtil.addToGridBagLayout( gbl, this,
 			removeBtn, 5, 0, 1, 1,
-			10, 1 );
+			GridBagConstraints.CENTER, GridBagConstraints.BOTH );
 	}
 
 	public void resetParams() {
@@ -149,15 +150,16 @@ public class SFHarmExciParamPanel extends Panel
 
 		WaveTankParams  waveTankParams  = (WaveTankParams)paramModule;
 
-		waveTankParams.setExciType( 5 );
+		waveTankParams.setExciType(
+			WaveTankParams.SUPERPOS_FINITE_HARM_EXCI_TYPE );
 
 		Vector  ampVector = waveTankParams.getExciAmpVector(
-			5 );
+			WaveTankParams.SUPERPOS_FINITE_HARM_EXCI_TYPE );
 		// The type 5 vectors are emptied before refilling, so each export replaces the earlier
 		// list instead of adding to it.
 		ampVector.removeAllElements();
 		Vector  freqVector = waveTankParams.getExciFreqVector(
-			5 );
+			WaveTankParams.SUPERPOS_FINITE_HARM_EXCI_TYPE );
 		freqVector.removeAllElements();
 
 		Enumeration     paramEnum =

@@ -6,6 +6,7 @@ import com.symevia.plugin.ParamsList;
 
 import java.awt.Button;
 import java.awt.FlowLayout;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Label;
 import java.awt.Panel;
@@ -65,11 +66,11 @@ public class SHarmExciParamPanel extends Panel
 		amplitudeLabel = new Label( "A (amplitude)" );
 		GUIUtil.addToGridBagLayout( gbl, this,
 			amplitudeLabel, 0, 0, 1, 1,
-			10, 1 );
+			GridBagConstraints.CENTER, GridBagConstraints.BOTH );
 		_amplitudeTextField = new TextField( 5 );
 		GUIUtil.addToGridBagLayout( gbl, this,
 			_amplitudeTextField, 1, 0, 1, 1,
-			10, 1 );
+			GridBagConstraints.CENTER, GridBagConstraints.BOTH );
 
 		// omega (wave rate of oscillation)
 		omegaParamPanel = new Panel();
@@ -84,18 +85,18 @@ public class SHarmExciParamPanel extends Panel
 			"(wave frequency)" ) );
 		GUIUtil.addToGridBagLayout( gbl, this,
 			omegaParamPanel, 0, 1, 1, 1,
-			10, 1 );
+			GridBagConstraints.CENTER, GridBagConstraints.BOTH );
 		_freqTextField = new TextField( 5 );
 			GUIUtil.addToGridBagLayout(
 			gbl, this, _freqTextField, 1, 1, 1, 1,
-			10, 1 );
+			GridBagConstraints.CENTER, GridBagConstraints.BOTH );
 
 		// Add button:
 		addBtn = new Button( "Add" );
 		addBtn.addActionListener( new AddBtnListener() );
 		GUIUtil.addToGridBagLayout( gbl, this,
 			addBtn, 2, 0, 1, 1,
-			10, 1 );
+			GridBagConstraints.CENTER, GridBagConstraints.BOTH );
 
 		// list of added parameters:
 		_paramsList = new ParamsList();
@@ -103,7 +104,7 @@ public class SHarmExciParamPanel extends Panel
 		// column 5.
 		GUIUtil.addToGridBagLayout( gbl, this,
 			_paramsList, 3, 0, 2, 2,
-			10, 1 );
+			GridBagConstraints.CENTER, GridBagConstraints.BOTH );
 
 		// remove button:
 		removeBtn = new Button( "Remove" );
@@ -111,7 +112,7 @@ public class SHarmExciParamPanel extends Panel
 			new RemoveBtnListener() );
 		GUIUtil.addToGridBagLayout( gbl, this,
 			removeBtn, 5, 0, 1, 1,
-			10, 1 );
+			GridBagConstraints.CENTER, GridBagConstraints.BOTH );
 	}
 
 	public void resetParams() {
@@ -134,15 +135,16 @@ public class SHarmExciParamPanel extends Panel
 
 		WaveTankParams  waveTankParams  = (WaveTankParams)paramModule;
 
-		waveTankParams.setExciType( 2 );
+		waveTankParams.setExciType(
+			WaveTankParams.SUPERPOS_HARM_EXCI_TYPE );
 
 		Vector  ampVector = waveTankParams.getExciAmpVector(
-			2 );
+			WaveTankParams.SUPERPOS_HARM_EXCI_TYPE );
 		// Only the type 2 vectors are emptied and refilled here; vectors for other types are left
 		// untouched.
 		ampVector.removeAllElements();
 		Vector  freqVector = waveTankParams.getExciFreqVector(
-			2 );
+			WaveTankParams.SUPERPOS_HARM_EXCI_TYPE );
 		freqVector.removeAllElements();
 
 		Enumeration     paramEnum =

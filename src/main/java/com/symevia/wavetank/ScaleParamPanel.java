@@ -92,16 +92,15 @@ public class ScaleParamPanel
     */
     private int determineAutoScaleType()
     {
-        // The literals 0, 1 and 2 mirror WaveTankParams NONE_, EXACT_FIT_ and
-        // ZOOM_OUT_AUTOSCALE_TYPE; if those constants change, this mapping must change with them.
-        int type = 0;   // start with NONE_AUTOSCALE_TYPE, in case below test fails...
-        // A null selection falls through both tests and yields type 0.
+        // start with NONE_AUTOSCALE_TYPE, in case below test fails...
+        int type = WaveTankParams.NONE_AUTOSCALE_TYPE;
+        // A null selection falls through both tests and yields NONE_AUTOSCALE_TYPE.
         Checkbox sel = _autoScaleChkboxGrp.getSelectedCheckbox();
         
         if (sel == _autoScaleExactFitChkbox) {
-            type = 1;
+            type = WaveTankParams.EXACT_FIT_AUTOSCALE_TYPE;
         } else if (sel == _autoScaleZoomOutChkbox) {
-            type = 2;
+            type = WaveTankParams.ZOOM_OUT_AUTOSCALE_TYPE;
         }
 
         return type;

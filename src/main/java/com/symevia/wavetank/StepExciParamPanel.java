@@ -3,6 +3,7 @@ package com.symevia.wavetank;
 import com.symevia.math.MathUtil;
 import com.symevia.plugin.ParamHolder;
 
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Label;
 import java.awt.Panel;
@@ -32,19 +33,19 @@ public class StepExciParamPanel
 
 	Label amplitudeLabel = new Label("A (amplitude)");
 	GUIUtil.addToGridBagLayout( gbl, this, amplitudeLabel,
-				    0, 0, 1, 1, 10, 1  ); 
+				    0, 0, 1, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH ); 
 	// add the TextField:
 	_amplitudeTextField = new TextField( 5 );
 	GUIUtil.addToGridBagLayout( gbl, this, _amplitudeTextField,
-				    1, 0, 1, 1, 10, 1  ); 
+				    1, 0, 1, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH ); 
 
 	Label widthBLabel = new Label("b (width)");
 	GUIUtil.addToGridBagLayout( gbl, this, widthBLabel,
-				    0, 1, 1, 1, 10, 1  ); 
+				    0, 1, 1, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH ); 
 	// add the TextField:
 	_widthBTextField = new TextField( 5 );
 	GUIUtil.addToGridBagLayout( gbl, this, _widthBTextField,
-				    1, 1, 1, 1, 10, 1  ); 
+				    1, 1, 1, 1, GridBagConstraints.CENTER, GridBagConstraints.BOTH ); 
         
     }
     

@@ -1,6 +1,7 @@
 package com.symevia.wavetank;
 
 import com.symevia.math.Complex;
+import com.symevia.math.Constants;
 import com.symevia.math.Eigenval;
 import com.symevia.math.FFT;
 import com.symevia.math.Hyperbolic;
@@ -17,7 +18,7 @@ import java.util.Vector;
  */
 public class WaveTankMathModule implements MathModule {
 	private static final double EPSILON = 1e-4;
-	private static final double GRAVITY = 9.80665;
+	private static final double GRAVITY = Constants.GRAV_ACC;
 	private Visual2DOutput _mainGraphOut = null;
 	private Visual2DOutput _exciGraphOut;
 	private WaveTankParams _params;
@@ -141,23 +142,23 @@ public class WaveTankMathModule implements MathModule {
 		double bigOm = doBigOmegaEquation(k, h);
 
 		switch (_params.getExciType()) {
-		case 1:
+		case WaveTankParams.HARM_EXCI_TYPE:
 			eta = calcEtaHExci(k, h, bigOm);
 			break;
 
-		case 2:
+		case WaveTankParams.SUPERPOS_HARM_EXCI_TYPE:
 			eta = calcEtaSHExci(k, h, bigOm);
 			break;
 
-		case 3:
+		case WaveTankParams.STEP_FUNC_EXCI_TYPE:
 			eta = calcEtaStepExci(k, h, bigOm);
 			break;
 
-		case 4:
+		case WaveTankParams.FINITE_HARM_EXCI_TYPE:
 			eta = calcEtaFHExci(k, h, bigOm);
 			break;
 
-		case 5:
+		case WaveTankParams.SUPERPOS_FINITE_HARM_EXCI_TYPE:
 			eta = calcEtaSFHExci(k, h, bigOm);
 			break;
 		}
@@ -237,8 +238,8 @@ public class WaveTankMathModule implements MathModule {
 		double eta = 0.0;
 		double bigOmSq = Math.pow(bigOm, 2.0);
 		// Harmonic excitation equations with finite reference time
-		Vector ampVec = _params.getExciAmpVector(5);
-		Vector fVec = _params.getExciFreqVector(5);
+		Vector ampVec = _params.getExciAmpVector(WaveTankParams.SUPERPOS_FINITE_HARM_EXCI_TYPE);
+		Vector fVec = _params.getExciFreqVector(WaveTankParams.SUPERPOS_FINITE_HARM_EXCI_TYPE);
 		int len = fVec.size();
 		double b = _params.getExciWidthB();
 
@@ -309,8 +310,8 @@ public class WaveTankMathModule implements MathModule {
 		double eta = 0.0;
 		double bigOmSq = Math.pow(bigOm, 2.0);
 
-		Vector ampVec = _params.getExciAmpVector(2);
-		Vector fVec = _params.getExciFreqVector(2);
+		Vector ampVec = _params.getExciAmpVector(WaveTankParams.SUPERPOS_HARM_EXCI_TYPE);
+		Vector fVec = _params.getExciFreqVector(WaveTankParams.SUPERPOS_HARM_EXCI_TYPE);
 		int len = fVec.size();
 
 		if (Math.abs(k) < EPSILON) {
@@ -784,17 +785,17 @@ public class WaveTankMathModule implements MathModule {
 		int exciType = _params.getExciType();
 		double exciMaxAmp = 0.0;
 		switch (exciType) {
-		case 2:
-		case 5:
+		case WaveTankParams.SUPERPOS_HARM_EXCI_TYPE:
+		case WaveTankParams.SUPERPOS_FINITE_HARM_EXCI_TYPE:
 			exciMaxAmp = findMaxDouble(_params.getExciAmpVector(exciType));
 			break;
-		case 1:
+		case WaveTankParams.HARM_EXCI_TYPE:
 			exciMaxAmp = _params.getHarmExciAmp();
 			break;
-		case 3:
+		case WaveTankParams.STEP_FUNC_EXCI_TYPE:
 			exciMaxAmp = _params.getStepFuncExciAmp();
 			break;
-		case 4:
+		case WaveTankParams.FINITE_HARM_EXCI_TYPE:
 			exciMaxAmp = _params.getFiniteHarmExciAmp();
 			break;
 		} // end of switch
@@ -990,24 +991,24 @@ public class WaveTankMathModule implements MathModule {
 		double h = _params.getTankHeight();
 
 		switch (_params.getExciType()) {
-		case 1:
+		case WaveTankParams.HARM_EXCI_TYPE:
 			freq = _params.getHarmExciFreq();
 			Cg = solveDispersionRelForK(freq, h);
 			groupVel = doGroupVelEquation(Cg, h);
 			break;
 
-		case 2:
-		case 5:
+		case WaveTankParams.SUPERPOS_HARM_EXCI_TYPE:
+		case WaveTankParams.SUPERPOS_FINITE_HARM_EXCI_TYPE:
 			Vector freqVector = _params.getExciFreqVector(_params.getExciType());
 			groupVel = findMaxGroupVel(freqVector, h);
 			break;
 
-		case 3:
+		case WaveTankParams.STEP_FUNC_EXCI_TYPE:
 			// A step has energy at all wavenumbers, so the maximum group velocity is used.
 			groupVel = doGroupVelMaxEquation(h);
 			break;
 
-		case 4:
+		case WaveTankParams.FINITE_HARM_EXCI_TYPE:
 			freq = _params.getFiniteHarmExciFreq();
 			Cg = solveDispersionRelForK(freq, h);
 			groupVel = doGroupVelEquation(Cg, h);
@@ -1024,22 +1025,22 @@ public class WaveTankMathModule implements MathModule {
 		double h = _params.getTankHeight();
 
 		switch (_params.getExciType()) {
-		case 1:
+		case WaveTankParams.HARM_EXCI_TYPE:
 			kBarMax = solveDispersionRelForK(_params.getHarmExciFreq(), h);
 			break;
 
-		case 2:
-		case 5:
+		case WaveTankParams.SUPERPOS_HARM_EXCI_TYPE:
+		case WaveTankParams.SUPERPOS_FINITE_HARM_EXCI_TYPE:
 			Vector freqVector = _params.getExciFreqVector(_params.getExciType());
 			kBarMax = calcSHExciKBarMax(freqVector, h);
 			break;
 
-		case 3:
+		case WaveTankParams.STEP_FUNC_EXCI_TYPE:
 			// ********  Arbitrary *********
 			kBarMax = 5000 * 0.01;
 			break;
 
-		case 4:
+		case WaveTankParams.FINITE_HARM_EXCI_TYPE:
 			kBarMax = solveDispersionRelForK(_params.getFiniteHarmExciFreq(), h);
 			break;
 		}
@@ -1057,21 +1058,21 @@ public class WaveTankMathModule implements MathModule {
 		double timeStep = 0.0;
 
 		switch (exciType) {
-		case 1:
+		case WaveTankParams.HARM_EXCI_TYPE:
 			timeStep = doTimeStepEquation(_params.getHarmExciFreq());
 			break;
 
-		case 2:
-		case 5:
+		case WaveTankParams.SUPERPOS_HARM_EXCI_TYPE:
+		case WaveTankParams.SUPERPOS_FINITE_HARM_EXCI_TYPE:
 			Vector freqVector = _params.getExciFreqVector(_params.getExciType());
 			timeStep = findMinTimeStep(freqVector);
 			break;
 
-		case 3:
+		case WaveTankParams.STEP_FUNC_EXCI_TYPE:
 			timeStep = _params.getExciWidthB() / 10.0;
 			break;
 
-		case 4:
+		case WaveTankParams.FINITE_HARM_EXCI_TYPE:
 			timeStep = doTimeStepEquation(_params.getFiniteHarmExciFreq());
 			break;
 		}
@@ -1177,9 +1178,9 @@ public class WaveTankMathModule implements MathModule {
 	}
 
 	private void drawExciPoints(double[] xArr, double[] yArr, int numPts) {
-		// Every excitation plot uses auto-scale type 1, so the curve fills the small graph
+		// Every excitation plot uses exact-fit auto-scaling, so the curve fills the small graph
 		// whatever its amplitude.
-		_exciGraphOut.setAutoScaleType(1);
+		_exciGraphOut.setAutoScaleType(Visual2DOutput.EXACT_FIT_AUTOSCALE_TYPE);
 		_exciGraphOut.showAxesLabels(false);
 		_exciGraphOut.draw(xArr, yArr, numPts, true);
 	}
@@ -1211,8 +1212,8 @@ public class WaveTankMathModule implements MathModule {
 		double[] xArr = new double[EXCI_GRAPH_NUM_POINTS];
 		double[] yArr = new double[EXCI_GRAPH_NUM_POINTS];
 
-		final Vector ampVec = _params.getExciAmpVector(5);
-		final Vector freqVec = _params.getExciFreqVector(5);
+		final Vector ampVec = _params.getExciAmpVector(WaveTankParams.SUPERPOS_FINITE_HARM_EXCI_TYPE);
+		final Vector freqVec = _params.getExciFreqVector(WaveTankParams.SUPERPOS_FINITE_HARM_EXCI_TYPE);
 		final double widthB = _params.getExciWidthB();
 		// The excitation width takes up this fraction of the x-axis
 		final double stepPercent = 0.6;
@@ -1235,8 +1236,8 @@ public class WaveTankMathModule implements MathModule {
 	private void graphSHExci() {
 		double[] xArr = new double[EXCI_GRAPH_NUM_POINTS];
 		double[] yArr = new double[EXCI_GRAPH_NUM_POINTS];
-		Vector ampVec = _params.getExciAmpVector(2);
-		Vector freqVec = _params.getExciFreqVector(2);
+		Vector ampVec = _params.getExciAmpVector(WaveTankParams.SUPERPOS_HARM_EXCI_TYPE);
+		Vector freqVec = _params.getExciFreqVector(WaveTankParams.SUPERPOS_HARM_EXCI_TYPE);
 
 		double minFreq = findMinDouble(freqVec);
 		// this constant 2.0 changes the "zoom-factor of the x-axis"
@@ -1386,14 +1387,14 @@ public class WaveTankMathModule implements MathModule {
 			yBounds = new double[] { existingBounds[1], existingBounds[3] };
 
 			switch (_params.getAutoScaleType()) {
-			case 1:
-				_mainGraphOut.setAutoScaleType(1);
+			case WaveTankParams.EXACT_FIT_AUTOSCALE_TYPE:
+				_mainGraphOut.setAutoScaleType(Visual2DOutput.EXACT_FIT_AUTOSCALE_TYPE);
 				break;
-			case 2:
-				_mainGraphOut.setAutoScaleType(2);
+			case WaveTankParams.ZOOM_OUT_AUTOSCALE_TYPE:
+				_mainGraphOut.setAutoScaleType(Visual2DOutput.ZOOM_OUT_AUTOSCALE_TYPE);
 				break;
 			default:
-				_mainGraphOut.setAutoScaleType(0);
+				_mainGraphOut.setAutoScaleType(Visual2DOutput.NONE_AUTOSCALE_TYPE);
 				// Fixed bounds are estimated only on the first evaluation. After that the
 				// previously set range stays, so the scale does not jump between frames.
 				if (!_1stEvalDone) {
@@ -1460,21 +1461,21 @@ public class WaveTankMathModule implements MathModule {
 	public void updateExciGraph() {
 		int exciType = _params.getExciType();
 		switch (exciType) {
-		case 1:
+		case WaveTankParams.HARM_EXCI_TYPE:
 			graphHExci();
 			break;
 
-		case 2:
+		case WaveTankParams.SUPERPOS_HARM_EXCI_TYPE:
 			graphSHExci();
 			break;
 
-		case 3:
+		case WaveTankParams.STEP_FUNC_EXCI_TYPE:
 			graphStepExci();
 			break;
-		case 4:
+		case WaveTankParams.FINITE_HARM_EXCI_TYPE:
 			graphFHExci();
 			break;
-		case 5:
+		case WaveTankParams.SUPERPOS_FINITE_HARM_EXCI_TYPE:
 			graphSFHExci();
 			break;
 		default:
