@@ -271,7 +271,6 @@ public class Visual2DOutput extends Canvas {
 		_offScrG.setClip(_leftMargin, 0, getUsableSizeX() + 1, getUsableSizeY() + 1);
 		// Clip leaves only the plot area drawable, stopping out-of-range points from covering the
 		// axes and labels.
-		int height = (int) getSize().getHeight(); 
 		_offScrG.setColor(FOREGROUND_COLOR_DEFAULT);
 		// Polyline joins consecutive points; the other branch draws each point as a single pixel.
 		if (contin) { //the easy way

@@ -167,7 +167,6 @@ public class WaveTankMathModule implements MathModule {
 
 	private double calcEtaFHExci(double k, double h, double bigOm) {
 		double eta = 0.0;
-		double bigOmSq = Math.pow(bigOm, 2.0);
 		// Harmonic excitation equations with finite reference time
 		double f = _params.getFiniteHarmExciFreq();
 		double A = _params.getFiniteHarmExciAmp();
@@ -202,7 +201,6 @@ public class WaveTankMathModule implements MathModule {
 	 */
 	private double calcEtaHExci(double k, double h, double bigOm) {
 		double eta = 0.0;
-		double bigOmSq = Math.pow(bigOm, 2.0);
 
 		// Harmonic excitation equations with infinite reference time
 		double f = _params.getHarmExciFreq();
@@ -236,7 +234,6 @@ public class WaveTankMathModule implements MathModule {
 
 	private double calcEtaSFHExci(double k, double h, double bigOm) {
 		double eta = 0.0;
-		double bigOmSq = Math.pow(bigOm, 2.0);
 		// Harmonic excitation equations with finite reference time
 		Vector ampVec = _params.getExciAmpVector(WaveTankParams.SUPERPOS_FINITE_HARM_EXCI_TYPE);
 		Vector fVec = _params.getExciFreqVector(WaveTankParams.SUPERPOS_FINITE_HARM_EXCI_TYPE);
@@ -308,7 +305,6 @@ public class WaveTankMathModule implements MathModule {
 
 	private double calcEtaSHExci(double k, double h, double bigOm) {
 		double eta = 0.0;
-		double bigOmSq = Math.pow(bigOm, 2.0);
 
 		Vector ampVec = _params.getExciAmpVector(WaveTankParams.SUPERPOS_HARM_EXCI_TYPE);
 		Vector fVec = _params.getExciFreqVector(WaveTankParams.SUPERPOS_HARM_EXCI_TYPE);
@@ -363,7 +359,6 @@ public class WaveTankMathModule implements MathModule {
 
 	private double calcEtaStepExci(double k, double h, double bigOm) {
 		double eta = 0.0;
-		double bigOmSq = Math.pow(bigOm, 2.0);
 
 		double A = _params.getStepFuncExciAmp();
 		double widthB = _params.getExciWidthB();
@@ -403,7 +398,6 @@ public class WaveTankMathModule implements MathModule {
 	private double calcSHExciKBarMax(Vector freqVector, double h) {
 		Enumeration enumeration = freqVector.elements();
 		double KBarMax = Double.MIN_VALUE;
-		int i = 0;
 
 		while (enumeration.hasMoreElements()) {
 			double freq = (Double) enumeration.nextElement();
@@ -411,7 +405,6 @@ public class WaveTankMathModule implements MathModule {
 			if (k > KBarMax) {
 				KBarMax = k;
 			}
-			i++;
 		} // end of while loop
 
 		return KBarMax;
@@ -877,13 +870,11 @@ public class WaveTankMathModule implements MathModule {
 		// If the vector is empty or every value is at or below zero, this returns
 		// Double.MIN_VALUE, a tiny positive number.
 		double max = Double.MIN_VALUE;
-		int i = 0;
 		while (enumeration.hasMoreElements()) {
 			double val = (Double) enumeration.nextElement();
 			if (val > max) {
 				max = val;
 			}
-			i++;
 		}
 		return max;
 	}
@@ -900,7 +891,6 @@ public class WaveTankMathModule implements MathModule {
 	private double findMaxGroupVel(Vector freqVector, double h) {
 		Enumeration enumeration = freqVector.elements();
 		double maxVel = Double.MIN_VALUE;
-		int i = 0;
 
 		while (enumeration.hasMoreElements()) {
 			double freq = (Double) enumeration.nextElement();
@@ -909,7 +899,6 @@ public class WaveTankMathModule implements MathModule {
 			if (vel > maxVel) {
 				maxVel = vel;
 			}
-			i++;
 		}
 		return maxVel;
 	}
@@ -921,13 +910,11 @@ public class WaveTankMathModule implements MathModule {
 		Enumeration enumeration = vec.elements();
 		// If the vector is empty, this returns Double.MAX_VALUE.
 		double min = Double.MAX_VALUE;
-		int i = 0;
 		while (enumeration.hasMoreElements()) {
 			double val = (Double) enumeration.nextElement();
 			if (val < min) {
 				min = val;
 			}
-			i++;
 		}
 		return min;
 	}
@@ -942,7 +929,6 @@ public class WaveTankMathModule implements MathModule {
 		Enumeration enumeration = freqVector.elements();
 		// If there are no frequencies, the result is Double.MAX_VALUE.
 		double minDeltaT = Double.MAX_VALUE;
-		int i = 0;
 
 		while (enumeration.hasMoreElements()) {
 			double freq = (Double) enumeration.nextElement();
@@ -950,7 +936,6 @@ public class WaveTankMathModule implements MathModule {
 			if (deltaT < minDeltaT) {
 				minDeltaT = deltaT;
 			}
-			i++;
 		}
 		return minDeltaT;
 	}
@@ -1162,8 +1147,6 @@ public class WaveTankMathModule implements MathModule {
 		// The excitation width fills 60% of the x-axis, with zero shown afterwards. For b = 3, the
 		// axis runs to 5.
 		final double xEnd = (widthB / stepPercent);
-		int numPoints = EXCI_GRAPH_NUM_POINTS;
-		final double endOfStep = (EXCI_GRAPH_NUM_POINTS * stepPercent);
 		double xStep = xEnd / EXCI_GRAPH_NUM_POINTS;
 
 		for (int i = 0; i < EXCI_GRAPH_NUM_POINTS; i++) {
@@ -1218,8 +1201,6 @@ public class WaveTankMathModule implements MathModule {
 		// The excitation width takes up this fraction of the x-axis
 		final double stepPercent = 0.6;
 		final double xEnd = (widthB / stepPercent);
-		final int numPoints = EXCI_GRAPH_NUM_POINTS;
-		final double endOfStep = (EXCI_GRAPH_NUM_POINTS * stepPercent);
 		double xStep = xEnd / EXCI_GRAPH_NUM_POINTS;
 
 		for (int i = 0; i < EXCI_GRAPH_NUM_POINTS; i++) {
@@ -1355,8 +1336,6 @@ public class WaveTankMathModule implements MathModule {
 	 */
 	public void plot() {
 		if (_mainGraphOut != null) {
-			int width = _mainGraphOut.getSize().width;
-			int height = _mainGraphOut.getSize().height;
 			// Only plot "visible" wave points.  That is, only plot wave points
 			// with specific x-axis value that are within the current domain.
 
