@@ -824,7 +824,7 @@ public class WaveTankMathModule implements MathModule {
 		// and one that will be adjusted later.
 		precalcNumGridPoints();
 
-		getKBarMax();
+		calcKBarMax();
 
 		precalcDeltaX();
 
@@ -972,14 +972,14 @@ public class WaveTankMathModule implements MathModule {
 	private double getExciGroupVel() {
 		double groupVel = 0.0;
 		double freq = 0.0;
-		double Cg = 0.0;
+		double k = 0.0;
 		double h = _params.getTankHeight();
 
 		switch (_params.getExciType()) {
 		case WaveTankParams.HARM_EXCI_TYPE:
 			freq = _params.getHarmExciFreq();
-			Cg = solveDispersionRelForK(freq, h);
-			groupVel = doGroupVelEquation(Cg, h);
+			k = solveDispersionRelForK(freq, h);
+			groupVel = doGroupVelEquation(k, h);
 			break;
 
 		case WaveTankParams.SUPERPOS_HARM_EXCI_TYPE:
@@ -995,8 +995,8 @@ public class WaveTankMathModule implements MathModule {
 
 		case WaveTankParams.FINITE_HARM_EXCI_TYPE:
 			freq = _params.getFiniteHarmExciFreq();
-			Cg = solveDispersionRelForK(freq, h);
-			groupVel = doGroupVelEquation(Cg, h);
+			k = solveDispersionRelForK(freq, h);
+			groupVel = doGroupVelEquation(k, h);
 			break;
 		}
 		return groupVel;
@@ -1094,7 +1094,7 @@ public class WaveTankMathModule implements MathModule {
 	 * @see #getExciKBarMax()
 	 * @see #getICKBarMax()
 	 */
-	private void getKBarMax() {
+	private void calcKBarMax() {
 		double icKBarMax = Double.MIN_VALUE;
 		double exciKBarMax = Double.MIN_VALUE;
 
