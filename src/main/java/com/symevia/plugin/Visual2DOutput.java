@@ -501,7 +501,7 @@ public class Visual2DOutput extends Canvas {
 	 */
 	private double[] translateFrom(int x, int y) {
 		double[] coords = new double[2];
-		coords[0] = (double)x; coords[1] = (double)y;
+		coords[0] = x; coords[1] = y;
 		//screen y grows downwards, graph y grows upwards
 		coords[1] = getSize().getHeight() - coords[1] - 1;
 		//remove the margins

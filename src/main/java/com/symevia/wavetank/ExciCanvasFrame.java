@@ -110,7 +110,7 @@ public class ExciCanvasFrame extends Frame implements ActionListener {
 	
 	private void setExciTypeLabel() {
 	    _exciTypeLabel.setText(
-	            "Excitation type: " + String.valueOf(_exciTypeStr));
+	            "Excitation type: " + _exciTypeStr);
 	}
     
 } // end class ExciCanvasFrame

@@ -37,10 +37,8 @@ public class SFHarmExciParamPanel extends Panel
 			params[1] = new Double(
 				MathUtil.strToDoubleSmartConvert(
 					_freqTextField.getText()) );
-			String          displayStr = (new StringBuffer(
-				String.valueOf(params[0])) ).
-				append( ", " ).
-				append(params[1]).toString();
+			String          displayStr =
+				params[0] + ", " + params[1];
 			// The display string shows the two values as "amplitude, frequency". The fields are
 			// cleared afterward so the next pair starts empty.
 			_paramsList.addParams( params, displayStr );

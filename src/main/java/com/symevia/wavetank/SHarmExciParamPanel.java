@@ -36,10 +36,8 @@ public class SHarmExciParamPanel extends Panel
 			params[1] = new Double(
 				MathUtil.strToDoubleSmartConvert(
 					_freqTextField.getText()) );
-			String          displayStr = (new StringBuffer(
-				String.valueOf(params[0])) ).
-				append( ", " ).
-				append(params[1]).toString();
+			String          displayStr =
+				params[0] + ", " + params[1];
 			// The fields are cleared after adding so the same pair is not entered twice by
 			// accident.
 			_paramsList.addParams( params, displayStr );

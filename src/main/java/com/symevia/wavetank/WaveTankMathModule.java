@@ -845,15 +845,15 @@ public class WaveTankMathModule implements MathModule {
 		doInvFFT();
 
 		if (debug != null && debug.getPrintOut()) {
-			System.out.println("  _time=".concat(String.valueOf(String.valueOf(_time))));
-			System.out.println("  _N =".concat(String.valueOf(String.valueOf(_N))));
-			System.out.println("  _deltaK =".concat(String.valueOf(String.valueOf(_deltaK))));
-			System.out.println("  _KMax =".concat(String.valueOf(String.valueOf(_KMax))));
-			System.out.println("  _KBarMax =".concat(String.valueOf(String.valueOf(_KBarMax))));
-			System.out.println("  _Cg =".concat(String.valueOf(String.valueOf(_Cg))));
-			System.out.println("  _Cgmax =".concat(String.valueOf(String.valueOf(_Cgmax))));
-			System.out.println("  _L_bar =".concat(String.valueOf(String.valueOf(_LBar))));
-			System.out.println("  _delta-x =".concat(String.valueOf(String.valueOf(_deltaX))));
+			System.out.println("  _time=" + _time);
+			System.out.println("  _N =" + _N);
+			System.out.println("  _deltaK =" + _deltaK);
+			System.out.println("  _KMax =" + _KMax);
+			System.out.println("  _KBarMax =" + _KBarMax);
+			System.out.println("  _Cg =" + _Cg);
+			System.out.println("  _Cgmax =" + _Cgmax);
+			System.out.println("  _L_bar =" + _LBar);
+			System.out.println("  _delta-x =" + _deltaX);
 		}
 
 		plot();

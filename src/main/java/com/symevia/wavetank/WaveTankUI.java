@@ -85,9 +85,7 @@ public class WaveTankUI extends Panel implements ParamHolder {
 			add(pCP);
 		}
 		catch (Exception e) {
-			// String.valueOf prints "null" when the exception carries no message, rather than
-			// failing inside the handler.
-			System.out.println("Exception caught: " + String.valueOf(e.getMessage()));
+			System.out.println("Exception caught: " + e.getMessage());
 			e.printStackTrace();
 			// Any failure while building the UI ends the whole program, so a half-built panel is
 			// never shown.
