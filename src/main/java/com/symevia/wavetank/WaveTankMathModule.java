@@ -273,31 +273,21 @@ public class WaveTankMathModule implements MathModule {
 		int len = fVec.size();
 		double eta = 0.0;
 
-		// While _time < b, non-resonant terms use the general harmonic form, which the finite one
-		// matches until b. Once _time >= b, they use the general case-2 form.
-		// In both branches, term p is replaced by its resonant form.
-		if (_time < b) {
-			for (int i = 0; i < len; i++) {
-				if (i != p) {
-					double f = (Double) fVec.elementAt(i);
-					double amp = (Double) ampVec.elementAt(i);
-					eta += doEtaHExci_BaseCaseEquation(k, f, amp, bigOm);
-				}
+		// Non-resonant terms use the finite harmonic form, which matches the general harmonic form
+		// until b and the general case-2 form after it. Term p is replaced by its resonant form.
+		for (int i = 0; i < len; i++) {
+			if (i != p) {
+				double f = (Double) fVec.elementAt(i);
+				double amp = (Double) ampVec.elementAt(i);
+				eta += doEtaFHExci_BaseCaseEquation(k, f, amp, bigOm, b);
 			}
-			double f_p = (Double) fVec.elementAt(p);
-			double amp_p = (Double) ampVec.elementAt(p);
+		}
+		double f_p = (Double) fVec.elementAt(p);
+		double amp_p = (Double) ampVec.elementAt(p);
+		if (_time < b) {
 			eta += doEtaFHExci_BigOmCase_1_Equation(k, f_p, amp_p, bigOm);
 		} else {
-			for (int i = 0; i < len; i++) {
-				if (i != p) {
-					double f = (Double) fVec.elementAt(i);
-					double amp = (Double) ampVec.elementAt(i);
-					eta += doEtaFHExci_BaseCase_2_Equation(k, f, amp, bigOm, b);
-				}
-			}
 			// This handles the case when _time >= b
-			double f_p = (Double) fVec.elementAt(p);
-			double amp_p = (Double) ampVec.elementAt(p);
 			eta += doEtaFHExci_BigOmCase_2_Equation(k, f_p, amp_p, bigOm, b);
 		}
 		return eta;
